@@ -356,11 +356,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Must run after result is computed and before valueSet. When any distractor equals the
-     * answer, all three distractors are drawn again once.
+     * Must run after result is computed and before valueSet. While any distractor equals the
+     * answer, all three distractors are drawn again, so exactly one view holds the answer.
      */
     private void checkUnicResult() {
-        if (result == demoResult1 || result == demoResult2 || result == demoResult3)
+        while (result == demoResult1 || result == demoResult2 || result == demoResult3)
             demoResultGenerator();
     }
 
