@@ -107,10 +107,7 @@ public class MainActivityTest {
         assertFalse(MainActivity.dialog.isShowing());
     }
 
-    @Test
-    public void playStartsARound() {
-        click(R.id.play);
-
+    void assertAFreshRound() {
         assertCounters(0, 0);
         assertEquals(View.INVISIBLE, view(R.id.play).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.answer).getVisibility());
@@ -119,6 +116,13 @@ public class MainActivityTest {
         for (int id : ANSWERS) {
             assertTrue(view(id).isEnabled());
         }
+    }
+
+    @Test
+    public void playStartsARound() {
+        click(R.id.play);
+
+        assertAFreshRound();
     }
 
     @Test
@@ -175,14 +179,7 @@ public class MainActivityTest {
 
         click(R.id.play);
 
-        assertCounters(0, 0);
-        assertEquals(View.INVISIBLE, view(R.id.play).getVisibility());
-        assertEquals(View.INVISIBLE, view(R.id.feedback).getVisibility());
-        for (int id : ANSWERS) {
-            assertTrue(view(id).isEnabled());
-        }
-        click(answerHoldingResult());
-        assertCounters(1, 1);
+        assertAFreshRound();
     }
 
     @Test

@@ -44,7 +44,7 @@ public class VersionCheckTest {
         }
     }
 
-    /** Publishes version (none: a page without it) and launches; null store: none reachable. */
+    /** Launches with the stand-in publishing version (null: none), or with no store at all. */
     MainActivity launch(boolean withStore, String version) throws IOException {
         if (withStore) {
             store = StorePage.start(0, version);
