@@ -77,9 +77,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     Context context;
-    static Dialog dialog;
-    static TextView tvCurrentVersion, tvNewVersion;
-    static Button btnUpdate;
+    Dialog dialog;
+    TextView tvCurrentVersion, tvNewVersion;
+    Button btnUpdate;
+    AsyncTask<Void, String, String> versionChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the static dialog fields that VersionChecker uses later, then starts the check.
+     * Fills the dialog fields that VersionChecker uses later, then starts the check.
      * Showing the dialog is left to onPostExecute.
      */
     private void VersionCheckDialog(){
@@ -178,7 +179,16 @@ public class MainActivity extends AppCompatActivity {
             ViewCompat.setBackgroundTintList(btnUpdate, ColorStateList.valueOf(Color.BLUE));
         }
 
-        new MainActivity.VersionChecker().execute();
+        versionChecker = new MainActivity.VersionChecker().execute();
+    }
+
+    // A running round or version check must not reach this activity's views once it is gone.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        versionChecker.cancel(false);
+        super.onDestroy();
     }
 
     public void startTimer() {

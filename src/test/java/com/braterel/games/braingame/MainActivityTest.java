@@ -104,7 +104,7 @@ public class MainActivityTest {
         AdView adView = activity.findViewById(R.id.adView);
         assertTrue(adView.isShown());
         assertEquals("ca-app-pub-3940256099942544/6300978111", adView.getAdUnitId());
-        assertFalse(MainActivity.dialog.isShowing());
+        assertFalse(activity.dialog.isShowing());
     }
 
     void assertAFreshRound() {

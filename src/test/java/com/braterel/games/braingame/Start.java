@@ -21,7 +21,7 @@ public class Start {
     public void start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.play).performClick();
-        for (int wait = 0; wait < 100 && !MainActivity.dialog.isShowing(); wait++) {
+        for (int wait = 0; wait < 100 && !activity.dialog.isShowing(); wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -29,9 +29,9 @@ public class Start {
                 + activity.tvOperator.getText() + " " + activity.tvValue2.getText() + "; answers: "
                 + activity.tvResult1.getText() + ", " + activity.tvResult2.getText() + ", "
                 + activity.tvResult3.getText() + ", " + activity.tvResult4.getText());
-        System.out.println(MainActivity.dialog.isShowing()
-                ? "Update dialog: current " + MainActivity.tvCurrentVersion.getText() + ", new "
-                        + MainActivity.tvNewVersion.getText()
+        System.out.println(activity.dialog.isShowing()
+                ? "Update dialog: current " + activity.tvCurrentVersion.getText() + ", new "
+                        + activity.tvNewVersion.getText()
                 : "No update dialog.");
     }
 }

@@ -60,29 +60,29 @@ public class VersionCheckTest {
     public void aNewerVersionOffersAnUpdateThatOpensTheStoreLink() throws IOException {
         MainActivity activity = launch(true, "1.0.3");
 
-        assertTrue(MainActivity.dialog.isShowing());
-        assertEquals("1.0.2", MainActivity.tvCurrentVersion.getText().toString());
-        assertEquals("1.0.3", MainActivity.tvNewVersion.getText().toString());
-        assertEquals(Color.BLUE, MainActivity.btnUpdate.getBackgroundTintList().getDefaultColor());
+        assertTrue(activity.dialog.isShowing());
+        assertEquals("1.0.2", activity.tvCurrentVersion.getText().toString());
+        assertEquals("1.0.3", activity.tvNewVersion.getText().toString());
+        assertEquals(Color.BLUE, activity.btnUpdate.getBackgroundTintList().getDefaultColor());
 
-        MainActivity.btnUpdate.performClick();
+        activity.btnUpdate.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(activity.getString(R.string.playstore_app_link), intent.getDataString());
-        assertFalse(MainActivity.dialog.isShowing());
+        assertFalse(activity.dialog.isShowing());
     }
 
     @Test
     public void noUpdateIsOfferedWithoutADifferentVersion() throws IOException {
-        launch(true, "1.0.2");
-        assertFalse("same version", MainActivity.dialog.isShowing());
+        MainActivity activity = launch(true, "1.0.2");
+        assertFalse("same version", activity.dialog.isShowing());
         stopTheStore();
 
-        launch(true, null);
-        assertFalse("no Current Version", MainActivity.dialog.isShowing());
+        activity = launch(true, null);
+        assertFalse("no Current Version", activity.dialog.isShowing());
         stopTheStore();
 
-        launch(false, null);
-        assertFalse("no store", MainActivity.dialog.isShowing());
+        activity = launch(false, null);
+        assertFalse("no store", activity.dialog.isShowing());
     }
 }
