@@ -91,23 +91,23 @@ public class MainActivity extends AppCompatActivity {
         // use context.
         context=this;
 
-        tvTimer = (TextView) findViewById(R.id.timer);
+        tvTimer = findViewById(R.id.timer);
         //counter
-        tvCountCorrectAnswer = (TextView) findViewById(R.id.countCorrectAnswer);
-        tvTotalCounter = (TextView) findViewById(R.id.totalCounter);
+        tvCountCorrectAnswer = findViewById(R.id.countCorrectAnswer);
+        tvTotalCounter = findViewById(R.id.totalCounter);
 
-        tvValue1 = (TextView) findViewById(R.id.value1);
-        tvValue2 = (TextView) findViewById(R.id.value2);
-        tvOperator = (TextView) findViewById(R.id.operator);
-        tvResult1 = (TextView) findViewById(R.id.result1);
-        tvResult2 = (TextView) findViewById(R.id.result2);
-        tvResult3 = (TextView) findViewById(R.id.result3);
-        tvResult4 = (TextView) findViewById(R.id.result4);
-        btnPlay = (Button) findViewById(R.id.play);
+        tvValue1 = findViewById(R.id.value1);
+        tvValue2 = findViewById(R.id.value2);
+        tvOperator = findViewById(R.id.operator);
+        tvResult1 = findViewById(R.id.result1);
+        tvResult2 = findViewById(R.id.result2);
+        tvResult3 = findViewById(R.id.result3);
+        tvResult4 = findViewById(R.id.result4);
+        btnPlay = findViewById(R.id.play);
 
-        tvAnswer = (TextView) findViewById(R.id.answer);
+        tvAnswer = findViewById(R.id.answer);
 
-        tvFeedback=(TextView) findViewById(R.id.feedback);
+        tvFeedback=findViewById(R.id.feedback);
 
 
         btnPlay.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         //init Mobile Ads
         MobileAds.initialize(this, getString(R.string.add_id));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Ad requests from the device id kept in resources are marked as test requests.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.device_id))
@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater li = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = li.inflate(R.layout.activity_version_update, null);
 
-        tvCurrentVersion = (TextView) dialog.findViewById(R.id.tv_current_version);
-        tvNewVersion = (TextView) dialog.findViewById(R.id.tv_new_version);
-        btnUpdate = (Button) dialog.findViewById(R.id.btn_update);
+        tvCurrentVersion = dialog.findViewById(R.id.tv_current_version);
+        tvNewVersion = dialog.findViewById(R.id.tv_new_version);
+        btnUpdate = dialog.findViewById(R.id.btn_update);
 
         // setBackgroundTintList on the view itself exists from Lollipop on, so older devices go
         // through ViewCompat. Both paths tint the button blue.
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                 // Seconds left within the current minute. With 19400 ms left, toSeconds gives 19
                 // and whole minutes give 0, so the timer reads 0:19. The %d format does not pad,
                 // so 65000 ms reads 1:5.
-                startTime = (int) (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                startTime = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
                 tvTimer.setText("" + String.format("%d:%d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         startTime));
