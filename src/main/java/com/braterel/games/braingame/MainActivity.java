@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -163,8 +162,6 @@ public class MainActivity extends AppCompatActivity {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_version_update);
-        LayoutInflater li = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = li.inflate(R.layout.activity_version_update, null);
 
         tvCurrentVersion = dialog.findViewById(R.id.tv_current_version);
         tvNewVersion = dialog.findViewById(R.id.tv_new_version);
@@ -179,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
             ViewCompat.setBackgroundTintList(btnUpdate, ColorStateList.valueOf(Color.BLUE));
         }
 
-        versionChecker = new MainActivity.VersionChecker().execute();
+        versionChecker = new VersionChecker().execute();
     }
 
     // A running round or version check must not reach this activity's views once it is gone.
@@ -200,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
                 // and whole minutes give 0, so the timer reads 0:19. The %d format does not pad,
                 // so 65000 ms reads 1:5.
                 startTime = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
-                tvTimer.setText("" + String.format("%d:%d",
+                tvTimer.setText(String.format("%d:%d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         startTime));
             }
@@ -228,10 +225,9 @@ public class MainActivity extends AppCompatActivity {
         // Both counters must be non-zero, which also keeps the division below from dividing by
         // zero. A round with answers but none correct also takes the else branch.
         if(countCorrectAnswer!=0 && totalCounter!=0){
-            int countTo100 = 0;
             // Integer percentage, rounded down. For example, 7 correct out of 9 gives 700 / 9 =
             // 77, which falls in the veryGood band.
-            countTo100 = (countCorrectAnswer * 100) / totalCounter;
+            int countTo100 = (countCorrectAnswer * 100) / totalCounter;
             String parcentage = "percentage : " + countTo100 + "%";
             tvAnswer.setText("Your Score : " + countCorrectAnswer + "\n" + parcentage);
 
@@ -311,12 +307,10 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 2:
                 tvOperator.setText("*");
-                String a = String.valueOf(val1);
-                String b = String.valueOf(val2);
                 // Accepts only single-digit operands, so a product is at most 9 * 9 = 81. With
                 // val1 under 99 and val2 under 20, only about one draw in twenty passes, so
                 // several recursive retries per question are usual.
-                if (a.length() == 1 && b.length() == 1) {
+                if (String.valueOf(val1).length() == 1 && String.valueOf(val2).length() == 1) {
                     tvValue1.setText("" + val1);
                     tvValue2.setText("" + val2);
                     result = val1 * val2;
