@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     int totalCounter = 0;
 
     CountDownTimer countDownTimer;
-    long startTime = 0;
+    long secondsLeft = 0;
     long startTimeConstant = 20000;
 
     AdView adView;
@@ -196,10 +196,10 @@ public class MainActivity extends AppCompatActivity {
                 // Seconds left within the current minute. With 19400 ms left, toSeconds gives 19
                 // and whole minutes give 0, so the timer reads 0:19. The %d format does not pad,
                 // so 65000 ms reads 1:5.
-                startTime = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
+                secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
                 tvTimer.setText(String.format("%d:%d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
-                        startTime));
+                        secondsLeft));
             }
 
             // Disabling the answer views stops clicks from counting after time is up. The Play
@@ -251,10 +251,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void demoResultGenerator() {
-        Random random1 = new Random();
-        demoResult1 = random1.nextInt(99);
-        demoResult2 = random1.nextInt(99);
-        demoResult3 = random1.nextInt(99);
+        Random random = new Random();
+        demoResult1 = random.nextInt(99);
+        demoResult2 = random.nextInt(99);
+        demoResult3 = random.nextInt(99);
     }
 
     /**
@@ -263,19 +263,19 @@ public class MainActivity extends AppCompatActivity {
      * alike. A question is shown only once its checks pass.
      */
     private void randomValueGenerator() {
-        Random random1 = new Random();
-        val1 = random1.nextInt(99);
-        val2 = random1.nextInt(20);
+        Random random = new Random();
+        val1 = random.nextInt(99);
+        val2 = random.nextInt(20);
 
 
-        demoResult1 = random1.nextInt(99);
-        demoResult2 = random1.nextInt(99);
-        demoResult3 = random1.nextInt(99);
+        demoResult1 = random.nextInt(99);
+        demoResult2 = random.nextInt(99);
+        demoResult3 = random.nextInt(99);
         // If any two distractors are equal, all three are drawn again once.
         if (demoResult1 == demoResult2 || demoResult1 == demoResult3 || demoResult2 == demoResult3)
             demoResultGenerator();
-        suffleForValue = random1.nextInt(3);
-        suffleForValueSet = random1.nextInt(3);
+        suffleForValue = random.nextInt(3);
+        suffleForValueSet = random.nextInt(3);
 
 
         switch (suffleForValue) {
